@@ -932,6 +932,12 @@ public class MoteurBoggle {
 		}
 		if (iret!=0)
 		{
+			// imin et imax n'ont pas ete compares s'ils sont restes aux bornes de la liste
+			for (i=imax; i>=imin; i--)
+			{
+				sTemp=((cTypeWord)ArraysWordList.get(i)).GetsWord();
+				if (sTemp.startsWith(sWord)) { iFunctRet=1; if (sTemp.length()==sWord.length()) imin=i; }
+			}
 			cTW=(cTypeWord)ArraysWordList.get(imin);
 			i=sWord.compareTo(cTW.GetsWord());
 			if (i==0) 
