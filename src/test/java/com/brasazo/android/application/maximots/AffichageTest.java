@@ -18,6 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.lang.reflect.Method;
 import java.util.NoSuchElementException;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import renderer.GL10Factice;
 
 // Ce que les ecrans calculent avant de dessiner : horloge, texte balise, courbes, defilement
@@ -106,7 +108,7 @@ public class AffichageTest
 		for (int i = 0; i < 40; i++)
 			sb.append("CENTER|27|BLUE|1|1|0|0|MOT").append(i).append('\n');
 		String sListe = sb.toString();
-		javax.microedition.khronos.opengles.GL10 gl = GL10Factice.creer();
+		GL10 gl = GL10Factice.creer();
 		cadre.drawGlTexture(gl, c, sListe, 0, 2200);
 		int iBas = cadre.iBMPHeight - cadre.iBmpTextSize;
 		assertTrue(iBas < -400);
@@ -122,7 +124,7 @@ public class AffichageTest
 		assertEquals(iBas, (Float) Hote.lire(cadre, "fOffsetY"), 0);
 	}
 
-	static void tirer(CadreListeMot cadre, javax.microedition.khronos.opengles.GL10 gl, ScreenAction sa, String s, float y0, float y1)
+	static void tirer(CadreListeMot cadre, GL10 gl, ScreenAction sa, String s, float y0, float y1)
 	{
 		for (int a : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
 		{
