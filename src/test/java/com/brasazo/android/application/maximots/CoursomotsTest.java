@@ -34,8 +34,7 @@ public class CoursomotsTest
 		assertNotEquals(mot, lignes[4]);
 
 		// Fin de la minute : la liste de fin montre le mot trouve, sans points
-		((Horloge) h.champ("horloge")).ZeroHorloge -= 60000;
-		h.attendre(Hote.FIN, 5000);
+		h.finirPartie();
 		assertTrue(h.vue.sListe.contains("|GREEN|1|1|0|0|" + mot + "\n"));
 	}
 }

@@ -28,8 +28,7 @@ public class FinDePartieTest
 		h.ecrire(mot);
 		h.toucher("CadreMotEnConstruction");
 		int iScore = mb.iBoggleScore;
-		((Horloge) h.champ("horloge")).ZeroHorloge -= 120000;
-		h.attendre(Hote.FIN, 5000);
+		h.finirPartie();
 
 		// Tous les mots de la grille, avec leurs points ; le mot trouve en vert
 		String[] liste = h.vue.sListe.split("\n");
@@ -72,8 +71,7 @@ public class FinDePartieTest
 		assertEquals(Hote.SECOUEZ, h.etat());
 		h.secouer();
 		assertEquals(MoteurBoggle.BOGGLE, mb.iType2Jeu);
-		((Horloge) h.champ("horloge")).ZeroHorloge -= 120000;
-		h.attendre(Hote.FIN, 5000);
+		h.finirPartie();
 		assertEquals("Felicitations", banniere(h));
 		assertEquals(2, Files.readAllLines(h.activite.getFileStreamPath("BogglePlayer0").toPath()).size());
 	}

@@ -221,6 +221,13 @@ class Hote
 		attendre(JEU, 20000);
 	}
 
+	// Horloge de la partie ramenee a zero, jusqu'a l'ecran de fin
+	void finirPartie() throws Exception
+	{
+		((Horloge) champ("horloge")).ZeroHorloge -= 120000;
+		attendre(FIN, 5000);
+	}
+
 	void accelerometre(float z)
 	{
 		SensorManager sm = (SensorManager) activite.getSystemService(Context.SENSOR_SERVICE);

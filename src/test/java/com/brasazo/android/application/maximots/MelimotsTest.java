@@ -66,7 +66,6 @@ public class MelimotsTest
 		}
 
 		// Horloge a zero : ecran de fin
-		((Horloge) h.champ("horloge")).ZeroHorloge -= 120000;
-		h.attendre(Hote.FIN, 5000);
+		h.finirPartie();
 	}
 }
