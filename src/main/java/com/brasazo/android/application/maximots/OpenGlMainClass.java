@@ -1592,8 +1592,10 @@ public void onDrawFrame(GL10 gl)
 		float fHauteurSav=CadreMotEnConstruction.fHauteur;
 		
 		// Unite is pixels per GL unit at depth -22, which is width*2/22. For example, a width of
-		// 480 gives about 43.6 pixels per unit.
+		// 480 gives about 43.6 pixels per unit. In landscape it gets the same (height/width)^2
+		// correction as in TouchePresse.
 		float Unite=-CadreMotEnConstruction.fScreenWidth*2.0f/(float)fProfondeur;
+		if (iModeEcran==Paysage) Unite*=CadreMotEnConstruction.fScreenHeight*CadreMotEnConstruction.fScreenHeight/CadreMotEnConstruction.fScreenWidth/CadreMotEnConstruction.fScreenWidth;
 		float YPos=((CadreMotEnConstruction.fScreenHeight/2.0f)/Unite+CadreMotEnConstruction.fCentreY);
 		CadreMotEnConstruction.fHauteur=YPos*2.0f;
 

@@ -21,6 +21,9 @@ public class PaysageTest
 		h.toucher(p);
 		h.secouer();
 		assertTrue(h.moteur().WordList.startsWith("Mots: "));
+		// Le cadre du mot courant repond aussi en paysage
+		h.toucher("CadreMotEnConstruction");
+		assertTrue(h.moteur().WordList.endsWith("minimum"));
 		h.vue.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 		h.image();
 
