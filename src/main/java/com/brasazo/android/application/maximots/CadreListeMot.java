@@ -144,7 +144,7 @@ public class CadreListeMot {
         		Unite=-2*fScreenWidth/fProfondeur;
         		else
         		// Le mode paysage comprend une modification du ratio en Y
-        			Unite=-2*fScreenWidth/fProfondeur*480.0f/800.0f*480.0f/800.0f;
+        			Unite=-2*fScreenWidth/fProfondeur*fScreenHeight/fScreenWidth*fScreenHeight/fScreenWidth;
 
         	int CadreXmin= (int) ((fCentreX-fLargeur/2.0f)*Unite+fScreenWidth/2.0f);
         	int CadreXmax= (int) ((fCentreX+fLargeur/2.0f)*Unite+fScreenWidth/2.0f);
@@ -213,7 +213,7 @@ public class CadreListeMot {
         		{
         			// Cette fois l'appui a été fait à l'extérieur du cadre.
         			// Rétabli le OffsetY en fonction de la valeur à l'origine du mouvement
-        			fOffsetY=mot.fOffsetTextY;
+        			mot.fOffsetTextY=fOffsetY;
         			bModeDetected=false;
         			bUpdate=true;
         			SA.ClearVariable();

@@ -150,6 +150,7 @@ public class DebugMemory
 		InputStreamReader inputStreamReader = new InputStreamReader( inputStream );
 		BufferedReader bufferedReader = new BufferedReader( inputStreamReader );
 		String XYZ = bufferedReader.readLine();
+		bufferedReader.close();
 	}
 	//----------------------------------------------------------------------------
 	// Rename

@@ -98,19 +98,20 @@ public class Jeux2motsDatas
 							profile[iJoueurIndex]=s.toString();
 						}
 					}
-					// After a "Joueur" line s holds the player name, so a player named
-					// "PartieJouees" or "PartieTerminees" would also trigger the branches below.
-					if (s.compareTo("PartieJouees")==0)
+					// After a "Joueur" line s holds the player name, which the branches below
+					// must not read as a counter.
+					else if (s.compareTo("PartieJouees")==0)
 					{
 						s=st.nextToken();
 						iPartiesJouees=Integer.valueOf(s);
 					}
-					if (s.compareTo("PartieTerminees")==0)
+					else if (s.compareTo("PartieTerminees")==0)
 					{
 						s=st.nextToken();
 						iPartiesTerminees=Integer.valueOf(s);
 					}
 				}				
+				br.close();
 		}
 	}
 	
@@ -252,6 +253,7 @@ public class Jeux2motsDatas
 						s = st.nextToken();
 					}
 				}
+				br.close();
 				itGameType = new int[iNbLines];
 				iTypeGame = new int[iNombreDeJeuxDifferents];
 				for (i = 0 ; i < iNombreDeJeuxDifferents; i++) iTypeGame[i]=0;
@@ -518,8 +520,8 @@ public class Jeux2motsDatas
 		  try
 		  {
 			  InputStreamReader isr = new InputStreamReader(fIn);
-			  isr.read(inputBuffer);
-	          data = new String(inputBuffer);
+			  int iLus=isr.read(inputBuffer);
+	          data = new String(inputBuffer, 0, Math.max(iLus, 0));
 	          isr.close();
 		  }
 		  catch (IOException e)

@@ -106,7 +106,7 @@ public class MoteurBoggle {
 		int iLetterRandom;
 		int i,poids,iPoidsMax;
 		int iLetterTrouvee;
-		iLetterTrouvee=0;
+		iLetterTrouvee=-1;
 		iPoidsMax=0;
 		for(i=0;i<26;i++)
 			iPoidsMax=iPoidsMax+TabPoidsAndPoints[i][1];
@@ -115,11 +115,9 @@ public class MoteurBoggle {
 		iLetterRandom = (int)(Math.random()*(iPoidsMax));
 		poids=0;
 		i=0;
-		// The loop stops only when a non-zero index is found, so a draw that lands on letter 0
-		// does not end it. The walk goes on adding weights and returns the next letter that has
-		// weight. Once every weight is used up the total is 0, the draw is always 0, and the index
-		// runs past 25.
-		while (iLetterTrouvee==0)
+		// -1 means no letter found yet, so a draw that lands on letter 0 ends the loop too. Once
+		// every weight is used up the total is 0, the draw is always 0, and the index runs past 25.
+		while (iLetterTrouvee==-1)
 		{
 			poids=poids+TabPoidsAndPoints[i][1];
 			if (iLetterRandom<poids)
@@ -137,16 +135,16 @@ public class MoteurBoggle {
 		int iLetterRandom;
 		int i,poids,iPoidsMax;
 		int iLetterTrouvee;
-		iLetterTrouvee=0;
+		iLetterTrouvee=-1;
 		iPoidsMax=0;
 		for(i=0;i<26;i++)
 			iPoidsMax=iPoidsMax+TabPoidsAndPointsConsonne[i][1];
 		iLetterRandom = (int)(Math.random()*(iPoidsMax));
 		poids=0;
 		i=0;
-		// The same stop rule as RandomLetter applies here. Letter 0 can never be returned, and an
-		// exhausted table walks the index past the end of the array.
-		while (iLetterTrouvee==0)
+		// The same stop rule as RandomLetter applies here: an exhausted table walks the index past
+		// the end of the array.
+		while (iLetterTrouvee==-1)
 		{
 			poids=poids+TabPoidsAndPointsConsonne[i][1];
 			if (iLetterRandom<poids)
@@ -1255,7 +1253,7 @@ public class MoteurBoggle {
 	private class GetDictionnary extends Thread {
 		int nbWords=0;
 		Context C;
-		boolean ReadDone;
+		volatile boolean ReadDone;
         GetDictionnary(Context cont) {
             C = cont;
             ReadDone = false;
@@ -1331,9 +1329,7 @@ public class MoteurBoggle {
     				}
     			}
     			isr.close();
-    			// ReadDone is set before trimToSize, so readers may see true while the list is
-    			// still being trimmed. It is also not volatile.
-    			ReadDone=true;
+    			// ReadDone is set once the list is trimmed, so readers see the whole list.
     			try { ArraysWordList.trimToSize(); } catch (OutOfMemoryError e) {
     				System.gc();
     				double d = System.currentTimeMillis();

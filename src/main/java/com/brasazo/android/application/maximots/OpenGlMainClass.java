@@ -340,11 +340,12 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 		 else
 			if ((iKeyCode==KeyEvent.KEYCODE_DEL)&(sCurrentProfil.length()==1)) sCurrentProfil="*Profile*";
 	
-    	// Back behaves as the system back only from the main menu. From any other state it returns
-    	// to the menu and forces the surface to be rebuilt on the next frame.
+    	// Back behaves as the system back only from the main menu, and does nothing while loading.
+    	// From any other state it returns to the menu and forces the surface to be rebuilt on the
+    	// next frame; the change waits for the frame being drawn to end.
     	if (iKeyCode==KeyEvent.KEYCODE_BACK)
     	{
-    		if (MachineDEtat==J2M_Menu) bret= super.onKeyUp(iKeyCode,event); else { MachineDEtat=J2M_Menu; ForceRedraw=true; }
+    		if (MachineDEtat==J2M_Menu) bret= super.onKeyUp(iKeyCode,event); else if ((MachineDEtat!=J2M_GameLoading)&(MachineDEtat!=J2M_GameLoadingS1)&(MachineDEtat!=J2M_GameLoadingS2)) synchronized (this) { MachineDEtat=J2M_Menu; ForceRedraw=true; }
     	}
     		
     	return bret;
@@ -1339,7 +1340,7 @@ void affiche_menu_Profil_Statistique(GL10 gl,int iPageStat)
    
  }
 
-public void onDrawFrame(GL10 gl) 
+public synchronized void onDrawFrame(GL10 gl) 
 {
     float framerate=ComputeFrameDuration();
 	// During the shake and the game the physics time step is multiplied by 2.5, so the dice jump

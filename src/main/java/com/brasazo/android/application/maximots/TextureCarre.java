@@ -60,7 +60,7 @@ public class TextureCarre {
 		    // has that capacity.
 		    for (int k=0;k<=7;k++)
 		   		  {texture[k]=ftexture[k];} 
-		    textureBuffer.put(ftexture);
+		    textureBuffer.put(texture);
 		    textureBuffer.position(0);
 	   }
 

@@ -97,7 +97,7 @@ public class TextureCarrev2 {
 	
 	}
 		/**
-		 * Copies eight floats (four u,v pairs) into the field, then writes the argument into
+		 * Copies eight floats (four u,v pairs) into the field, then writes the field into
 		 * textureBuffer. The argument must have at least eight elements. Rewinding to 0 lets the
 		 * next draw read from the start.
 		 */
@@ -108,7 +108,7 @@ public class TextureCarrev2 {
 		}
 
 		
-	    textureBuffer.put(texture);
+	    textureBuffer.put(this.texture);
 	    textureBuffer.position(0);
 
 		
@@ -207,9 +207,9 @@ public class TextureCarrev2 {
 			//Limitation au dernier lignes.
 			if (tok.countTokens()>maxline){
 				// Skips the surplus leading lines. With 10 lines and maxline 7, iTemp is 3 and the
-				// loop skips 2 tokens.
+				// loop skips 3 tokens.
 				int iTemp = tok.countTokens()- maxline;
-				for( int j =1; j < iTemp;j++ ){
+				for( int j =0; j < iTemp;j++ ){
 					tok.nextToken();
 				}
 			}
@@ -300,9 +300,8 @@ public class TextureCarrev2 {
 		paint.setTextSize(TextSize);
 		paint.setAntiAlias(true);
 		paint.setTextAlign(Paint.Align.CENTER);
-		// This is integer division, truncated before conversion to float. For example, iWidth 128
-		// gives 2.0.
-		float fRatio=(256/iWidth); 
+		// For example, iWidth 128 gives 2.0 and iWidth 512 gives 0.5.
+		float fRatio=(256.0f/iWidth); 
 		
 		// Only Y is scaled. Positions are accumulated in the unscaled space and converted back at
 		// the end.

@@ -62,6 +62,8 @@ public class AffichageTest
 		// Largeur 128 : tailles divisees par 2, image 64x64, hauteur remise a l'echelle
 		assertEquals(158, t.createImageFromText(c, s, 128, 10, 256, 1.0f));
 		assertEquals(316, t.createImageFromText(c, s, 128, 10, 256, 0.5f));
+		// Largeur 512 : tailles doublees, image 256x256, meme hauteur rendue
+		assertEquals(158, t.createImageFromText(c, s, 512, 10, 256, 1.0f));
 		// Hauteur minimale, puis derniere ligne du bitmap au plus
 		assertEquals(300, t.createImageFromText(c, "CENTER|20|WHITE|1|1|0|0|x\n", 256, 300, 256, 1.0f));
 		assertEquals(99, t.createImageFromText(c, s, 256, 10, 256, 100, 1.0f));
@@ -116,6 +118,10 @@ public class AffichageTest
 		// Vers le haut : la liste suit le doigt ; vers le bas, elle ne depasse pas le debut (0)
 		tirer(cadre, gl, sa, sListe, 500, 300);
 		assertEquals(-200, (Float) Hote.lire(cadre, "fOffsetY"), 0);
+		// Relache hors du cadre : la liste revient a sa position d'avant le glissement
+		tirer(cadre, gl, sa, sListe, 500, 300, 100);
+		assertEquals(-200, (Float) Hote.lire(cadre, "fOffsetY"), 0);
+		assertEquals(-200, cadre.mot.fOffsetTextY, 0);
 		tirer(cadre, gl, sa, sListe, 300, 510);
 		assertEquals(0, (Float) Hote.lire(cadre, "fOffsetY"), 0);
 		// ni la fin du texte
@@ -126,9 +132,15 @@ public class AffichageTest
 
 	static void tirer(CadreListeMot cadre, GL10 gl, ScreenAction sa, String s, float y0, float y1)
 	{
+		tirer(cadre, gl, sa, s, y0, y1, 240);
+	}
+
+	// Appui et glissement en x=240, dans le cadre ; le doigt est leve en xLache
+	static void tirer(CadreListeMot cadre, GL10 gl, ScreenAction sa, String s, float y0, float y1, float xLache)
+	{
 		for (int a : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
 		{
-			MotionEvent e = MotionEvent.obtain(0, 0, a, 240, a == MotionEvent.ACTION_DOWN ? y0 : y1, 0);
+			MotionEvent e = MotionEvent.obtain(0, 0, a, a == MotionEvent.ACTION_UP ? xLache : 240, a == MotionEvent.ACTION_DOWN ? y0 : y1, 0);
 			sa.onTouch(null, e);
 			cadre.drawGlTexture(gl, RuntimeEnvironment.getApplication(), s, 0, 2200);
 		}

@@ -79,11 +79,14 @@ public class DonneesTest
 		Jeux2motsDatas d = new Jeux2motsDatas(c);
 		assertEquals("Joueur2", d.profile[2]);
 		d.profile[2] = "Paul";
+		// Un nom qui est aussi une cle du fichier reste un nom
+		d.profile[0] = "PartieJouees";
 		d.iPartiesJouees = 3;
 		d.iPartiesTerminees = 2;
 		d.WriteConfiguration();
 		Jeux2motsDatas relu = new Jeux2motsDatas(c);
 		assertEquals("Paul", relu.profile[2]);
+		assertEquals("PartieJouees", relu.profile[0]);
 		assertEquals("Joueur1", relu.profile[1]);
 		assertEquals(3, relu.iPartiesJouees);
 		assertEquals(2, relu.iPartiesTerminees);

@@ -46,6 +46,14 @@ class Hote
 	// Demarre l'activite ; si bAttendre est faux, l'ecran de chargement n'attend que le dictionnaire
 	Hote(int largeur, int hauteur, boolean bAttendre) throws Exception
 	{
+		this(largeur, hauteur);
+		if (!bAttendre) vue.lZeroHorloge -= 5000;
+		attendre(MENU, 20000);
+	}
+
+	// Demarre l'activite, jusqu'a la premiere image de l'ecran de chargement
+	Hote(int largeur, int hauteur) throws Exception
+	{
 		this.largeur = largeur;
 		this.hauteur = hauteur;
 		// L'appareil a un accelerometre
@@ -57,8 +65,6 @@ class Hote
 		vue.onSurfaceCreated(gl, null);
 		vue.onSurfaceChanged(gl, largeur, hauteur);
 		image();
-		if (!bAttendre) vue.lZeroHorloge -= 5000;
-		attendre(MENU, 20000);
 	}
 
 	// Une image du fil de rendu ; temoin garde les appels GL de cette image

@@ -185,6 +185,19 @@ public class MoteurBoggleTest
 	}
 
 	@Test
+	public void leTirageGeneralDonneAussiLaLettreA()
+	{
+		// Cases 0, 1, 4, 7, 8, 11, 14 et 15 (i+4*j) : 48 faces tirees selon les poids, dont 7 pour A
+		MoteurBoggle mb = new MoteurBoggle();
+		int iA = 0;
+		for (int n = 0; n < 3; n++, mb.init_matrices())
+			for (int k : new int[] { 0, 1, 4, 7, 8, 11, 14, 15 })
+				for (byte f : mb.matrice2lettres[k % 4][k / 4])
+					if (f == 0) iA++;
+		assertTrue(iA > 0);
+	}
+
+	@Test
 	public void scoreSelonLaLongueur()
 	{
 		MoteurBoggle mb = new MoteurBoggle();

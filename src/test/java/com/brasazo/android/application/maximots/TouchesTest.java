@@ -23,7 +23,13 @@ public class TouchesTest
 	@Test
 	public void retourVolumeEtClavier() throws Exception
 	{
-		Hote h = new Hote(480, 800, false);
+		// Pendant le chargement, BACK n'ouvre pas le menu
+		Hote h = new Hote(480, 800);
+		h.vue.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		h.image();
+		assertTrue(h.etat() != Hote.MENU);
+		h.vue.lZeroHorloge -= 5000;
+		h.attendre(Hote.MENU, 20000);
 		// Au menu, BACK est laisse au systeme ; ailleurs il ramene au menu
 		assertFalse(h.vue.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
 		h.toucher("AideMenu");
