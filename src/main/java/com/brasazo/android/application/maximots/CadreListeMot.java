@@ -93,7 +93,7 @@ public class CadreListeMot {
 	}
 	public  void HorlogeInit()
     {
-		dZeroHorloge=(double) System.currentTimeMillis();
+		dZeroHorloge=System.currentTimeMillis();
     }
 	private void init_param()
 	{

@@ -229,7 +229,7 @@ public class Cube2
 				Coordy += fPositiony;
 				Coordz += fPositionz;
 				// Carre de la distance entre le point et la camera 
-				float distance = (float) (Math.pow((double)Coordx,2.0)+Math.pow((double)(Coordy-fPosCam),2.0)+Math.pow((double)Coordz,2.0)) ;
+				float distance = (float) (Math.pow(Coordx,2.0)+Math.pow(Coordy-fPosCam,2.0)+Math.pow(Coordz,2.0)) ;
 				// The -1 sentinel makes the first corner always win; on equal distances the lower
 				// index is kept, so the result is always in 0..7 on this path.
 				if (distance < distancesav | distancesav == -1)

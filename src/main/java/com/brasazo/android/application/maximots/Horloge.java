@@ -66,7 +66,7 @@ public class Horloge extends Forme2D
 		// With an alarm set the display counts down from it; with 0 it counts up.
 		if (HorlogeAlarm!=0)
 		{
-			dTimer = (double)HorlogeAlarm - dTimer;
+			dTimer = HorlogeAlarm - dTimer;
 		}
 		// Seconds are padded to two digits; for example 125.4 s gives "2:05". Past the alarm the
 		// value goes negative and shows as "0:-3".
@@ -83,7 +83,7 @@ public class Horloge extends Forme2D
 	{
 		double dTimer = (System.currentTimeMillis()-ZeroHorloge)/1000.0;
 		// Remaining whole seconds, truncated toward zero; negative once the alarm has passed.
-		return (int)((double)HorlogeAlarm - dTimer);
+		return (int)(HorlogeAlarm - dTimer);
 	}
 	//--------------------------------------------------------------------------------------------------------------
 	// HorlogeAlarm
@@ -92,7 +92,7 @@ public class Horloge extends Forme2D
 	{
 		boolean bRet = false;
 		double dTimer = (System.currentTimeMillis()-ZeroHorloge)/1000.0;
-		if (dTimer >= (double)_HorlogeAlarm)
+		if (dTimer >= _HorlogeAlarm)
 		{
 			bRet=true;
 		}
@@ -106,7 +106,7 @@ public class Horloge extends Forme2D
 		boolean bRet = false;
 		double dTimer = (System.currentTimeMillis()-ZeroHorloge)/1000.0;
 		// With HorlogeAlarm still 0 this is true at once.
-		if (dTimer >= (double)HorlogeAlarm)
+		if (dTimer >= HorlogeAlarm)
 		{
 			bRet=true;
 		}

@@ -95,7 +95,7 @@ public class Jeux2motsDatas
 						// past the 10 profiles.
 						if (iJoueurIndex >= 0 && iJoueurIndex < profile.length)
 						{
-							profile[iJoueurIndex]=s.toString();
+							profile[iJoueurIndex]=s;
 						}
 					}
 					// After a "Joueur" line s holds the player name, which the branches below
@@ -380,7 +380,7 @@ public class Jeux2motsDatas
 					
 					if (sMotLePlusLong[0][i].length() > iWordLength)
 					{
-						SWord = sMotLePlusLong[0][i].toString();
+						SWord = sMotLePlusLong[0][i];
 						iWordLength = sMotLePlusLong[0][i].length();
 						iPartie = i + 1;
 					}

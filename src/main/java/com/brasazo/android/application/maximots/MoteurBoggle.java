@@ -394,7 +394,7 @@ public class MoteurBoggle {
 		// This is the flight time of a vertical throw at speed v under g = 9.8: t = 2v/9.8.
 		// Example: v = 9.8 gives t = 2. Spinning by a random amount in [-360, 360) degrees over t
 		// sets each rotation speed.
-		TimeBeforeStop = (float)(2*Cube.vitessez/9.8)*1.0f;
+		TimeBeforeStop = (float)(2*Cube.vitessez/9.8);
 		Cube.VitesseRotX=(float)((Math.random()*(720)-360)/TimeBeforeStop);
 		Cube.VitesseRotY=(float)((Math.random()*(720)-360)/TimeBeforeStop);
 		Cube.VitesseRotZ=(float)((Math.random()*(720)-360)/TimeBeforeStop);
@@ -407,7 +407,7 @@ public class MoteurBoggle {
 		float TimeBeforeStop;
 		int face_optimale;
 		float faceoptimalevalue, iTemp;
-		TimeBeforeStop = (float)(2*Cube.vitessez/9.8)*1.0f;
+		TimeBeforeStop = (float)(2*Cube.vitessez/9.8);
 		// Recherche de la position affichable la plus proche
 		face_optimale=-1;
 		faceoptimalevalue=1000;
@@ -432,9 +432,9 @@ public class MoteurBoggle {
 		}
 		// The speeds are chosen so the cube reaches the chosen pose exactly when its flight time
 		// ends.
-		Cube.VitesseRotX=(float)((angle[face_optimale][0]-Cube.anglex)/TimeBeforeStop);
-		Cube.VitesseRotY=(float)((angle[face_optimale][1]-Cube.angley)/TimeBeforeStop);
-		Cube.VitesseRotZ=(float)((angle[face_optimale][2]-Cube.anglez)/TimeBeforeStop);
+		Cube.VitesseRotX=(angle[face_optimale][0]-Cube.anglex)/TimeBeforeStop;
+		Cube.VitesseRotY=(angle[face_optimale][1]-Cube.angley)/TimeBeforeStop;
+		Cube.VitesseRotZ=(angle[face_optimale][2]-Cube.anglez)/TimeBeforeStop;
 	}
 	
 	void SetCubeFinalFace(OpenglPos Cube)

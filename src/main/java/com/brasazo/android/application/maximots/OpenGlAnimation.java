@@ -71,14 +71,14 @@ public class OpenGlAnimation {
 				tim1 = (System.currentTimeMillis() - lDate0);
 				// Angle in degrees is iVitesse degrees per second times elapsed seconds, e.g.
 				// iVitesse 90 after 500 ms gives 45.
-				f=(float)iVitesse*tim1/(float)1000;
+				f=(float)iVitesse*tim1/1000.0f;
 				// Despite the constant's name this turns about the Y axis; the modulo keeps the
 				// angle in 0..360 and the animation never stops on its own.
 				gl.glRotatef(f  % 360, 0, 1, 0);
 				break;
 			case iRotationX90to0:
 				tim1 = (System.currentTimeMillis() - lDate0);
-				f=(float)iVitesse*tim1/(float)1000;
+				f=(float)iVitesse*tim1/1000.0f;
 				f=90-f;
 				gl.glRotatef(f, 1.0f, 0.0f, 0.0f);
 				// The stop test runs after the rotation is applied, so the last frame can
@@ -87,7 +87,7 @@ public class OpenGlAnimation {
 				break;
 			case iRotationX0to270:
 				tim1 = (System.currentTimeMillis() - lDate0);
-				f=(float)iVitesse*tim1/(float)1000;
+				f=(float)iVitesse*tim1/1000.0f;
 				f=360-f;
 				gl.glRotatef(f, 1.0f, 0.0f, 0.0f);
 				// Starts at 360 and decreases; at iVitesse 90 it reaches 270 after one second and
@@ -96,7 +96,7 @@ public class OpenGlAnimation {
 				break;
 			case iRotationX0to180:
 				tim1 = (System.currentTimeMillis() - lDate0);
-				f=(float)iVitesse*tim1/(float)1000;
+				f=(float)iVitesse*tim1/1000.0f;
 				f=90-f;
 				gl.glRotatef(f, 1.0f, 0.0f, 0.0f);
 				// Goes from 90 down to -90, a half turn, taking 180/iVitesse seconds.

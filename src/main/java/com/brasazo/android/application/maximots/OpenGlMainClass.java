@@ -627,13 +627,13 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 	  gl.glLoadIdentity();
 	  
 	  if (iModeEcran==Portrait)
-	    ((Forme2D) fleche).fPosY=EtiquetteProfilSelectY[iCurrentProfilIndex]+(fOpenglX/4.0f)-(fOpenglX/16.0f);
+	    fleche.fPosY=EtiquetteProfilSelectY[iCurrentProfilIndex]+(fOpenglX/4.0f)-(fOpenglX/16.0f);
 	  else
-	    ((Forme2D) fleche).fPosY=EtiquetteProfilSelectY[iCurrentProfilIndex]+(fOpenglY/4.0f)-(fOpenglY/16.0f);
+	    fleche.fPosY=EtiquetteProfilSelectY[iCurrentProfilIndex]+(fOpenglY/4.0f)-(fOpenglY/16.0f);
 		  
-      ((Forme2D) fleche).fPosX=EtiquetteProfilSelectX[iCurrentProfilIndex];
+      fleche.fPosX=EtiquetteProfilSelectX[iCurrentProfilIndex];
 		
-	  gl.glTranslatef(((Forme2D) fleche).fPosX, ((Forme2D) fleche).fPosY, fProfondeur);
+	  gl.glTranslatef(fleche.fPosX, fleche.fPosY, fProfondeur);
 	  flecheAnimation.MakeAnimation(gl);		
 	  fleche.drawGlTexture(gl, context, "");
 	  gl.glRotatef(-90.0f, 0, 0,1f);
@@ -911,8 +911,8 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
   	  // camera le meme que la camera des des
 	  float fcam_posx=fCamPosX;
       GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
-      gl.glTranslatef(((Forme2D) secouez).fPosX, ((Forme2D) secouez).fPosY, fProfondeur+4.0f);
-	  ((Forme2D) secouez).drawGlTexture(gl, context, "");
+      gl.glTranslatef(secouez.fPosX, secouez.fPosY, fProfondeur+4.0f);
+	  secouez.drawGlTexture(gl, context, "");
 	  gl.glRotatef(-90.0f, 0, 0,1f);
 	  secouez.draw(gl);
 	 }
@@ -923,8 +923,8 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
   	  // camera le meme que la camera des des
 	  float fcam_posx=fCamPosX;
       GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
-      gl.glTranslatef(((Forme2D) Felicitations).fPosX, ((Forme2D) Felicitations).fPosY, fProfondeur+4.0f);
-	  ((Forme2D) Felicitations).drawGlTexture(gl, context, "");
+      gl.glTranslatef(Felicitations.fPosX, Felicitations.fPosY, fProfondeur+4.0f);
+	  Felicitations.drawGlTexture(gl, context, "");
 	  gl.glRotatef(-90.0f, 0, 0,1f);
 	  Felicitations.draw(gl);
       }
@@ -935,8 +935,8 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
   	  // camera le meme que la camera des des
 	  float fcam_posx=fCamPosX;
       GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
-      gl.glTranslatef(((Forme2D) NouveauRecord).fPosX, ((Forme2D) NouveauRecord).fPosY, fProfondeur+4.0f);
-	  ((Forme2D) NouveauRecord).drawGlTexture(gl, context, "");
+      gl.glTranslatef(NouveauRecord.fPosX, NouveauRecord.fPosY, fProfondeur+4.0f);
+	  NouveauRecord.drawGlTexture(gl, context, "");
 	  gl.glRotatef(-90.0f, 0, 0,1f);
 	  NouveauRecord.draw(gl);
       }
@@ -947,8 +947,8 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
   	  // camera le meme que la camera des des
 	  float fcam_posx=fCamPosX;
       GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
-      gl.glTranslatef(((Forme2D) ScoreResultat).fPosX,((Forme2D) ScoreResultat).fPosY, fProfondeur+4.0f);
-	  ((Forme2D) ScoreResultat).drawGlTexture(gl, context,context.getString(R.string.votrescore)+String.valueOf(MB.iBoggleScore));
+      gl.glTranslatef(ScoreResultat.fPosX,ScoreResultat.fPosY, fProfondeur+4.0f);
+	  ScoreResultat.drawGlTexture(gl, context,context.getString(R.string.votrescore)+String.valueOf(MB.iBoggleScore));
 	  gl.glRotatef(-90.0f, 0, 0,1f);
 	  ScoreResultat.draw(gl);
 	 }
@@ -978,7 +978,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
   	   // camera
 	  float fcam_posx=fCamPosX;
       GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
-      gl.glTranslatef(((Forme2D) score).fPosX, ((Forme2D) score).fPosY, fProfondeur);				
+      gl.glTranslatef(score.fPosX, score.fPosY, fProfondeur);				
 	  score.drawGlTexture(gl, context, String.valueOf(MB.iBoggleScore));
 	  gl.glRotatef(-90.0f, 0, 0,1f);
 	  score.draw(gl);
@@ -987,7 +987,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
     void affiche_WelcomeMessage(final GL10 gl)
     {
       gl.glLoadIdentity();
-      gl.glTranslatef(((Forme2D) WelcomeMessage).fPosX,((Forme2D) WelcomeMessage).fPosY,fProfondeur);
+      gl.glTranslatef(WelcomeMessage.fPosX,WelcomeMessage.fPosY,fProfondeur);
       WelcomeMessage.drawGlTexture(gl, context,"");
       gl.glRotatef(-90.0f, 0, 0,1f);
 	  WelcomeMessage.draw(gl);
@@ -1007,7 +1007,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 	int iFinished=0;		
 	for (int n=0; n<=15; n++)
 	{			
-	 CubeCarac[n].z+=(1.0f*framerate*CubeCarac[n].vitessez/1000.0f);
+	 CubeCarac[n].z+=(framerate*CubeCarac[n].vitessez/1000.0f);
 	 iFinished=0;
 	 // On reaching the board a die bounces back at half its speed. Below 2 it stops and its final
 	 // face is fixed. Between 2 and 4 its last tumble is set.
@@ -1037,7 +1037,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 	// rotation step for that frame only.
 	if (iFinished==0)
 		{
-		CubeCarac[n].vitessez-=(9.8*framerate*1.0/1000.0f);
+		CubeCarac[n].vitessez-=(9.8*framerate/1000.0f);
 		CubeCarac[n].anglex+=CubeCarac[n].VitesseRotX*framerate/1000.0f;
 		CubeCarac[n].angley+=CubeCarac[n].VitesseRotY*framerate/1000.0f;
 		CubeCarac[n].anglez+=CubeCarac[n].VitesseRotZ*framerate/1000.0f;
@@ -1595,7 +1595,7 @@ public synchronized void onDrawFrame(GL10 gl)
 		// Unite is pixels per GL unit at depth -22, which is width*2/22. For example, a width of
 		// 480 gives about 43.6 pixels per unit. In landscape it gets the same (height/width)^2
 		// correction as in TouchePresse.
-		float Unite=-CadreMotEnConstruction.fScreenWidth*2.0f/(float)fProfondeur;
+		float Unite=-CadreMotEnConstruction.fScreenWidth*2.0f/fProfondeur;
 		if (iModeEcran==Paysage) Unite*=CadreMotEnConstruction.fScreenHeight*CadreMotEnConstruction.fScreenHeight/CadreMotEnConstruction.fScreenWidth/CadreMotEnConstruction.fScreenWidth;
 		float YPos=((CadreMotEnConstruction.fScreenHeight/2.0f)/Unite+CadreMotEnConstruction.fCentreY);
 		CadreMotEnConstruction.fHauteur=YPos*2.0f;

@@ -50,8 +50,8 @@ public class Statistique {
 		
 		mot=new TextureCarrev2( vertices_front );
 		mot.TextSize=25;
-		mot.fScalex=(float)2.5;
-		mot.fScaley=(float)0.9;
+		mot.fScalex=2.5f;
+		mot.fScaley=0.9f;
 		iTexture=Bitmapid;
 		previous_string= "";
 		iPreviousTexture=0;
