@@ -125,7 +125,7 @@ public class BoiteOkCancel {
 		 BoiteCancel.loadGLTexture(gl,C,R.drawable.non);
 		 anim.HorlogeInit();
 		 anim.AnimRotationParam(180);
-		 anim.SelectAnimation(3);
+		 anim.SelectAnimation(OpenGlAnimation.iRotationX90to0);
 		 iAnnmationStatus=iAnnimationDialogDebut;
 	}
 	public void draw(GL10 gl)
@@ -155,8 +155,8 @@ public class BoiteOkCancel {
 				gl.glTranslatef(0.0f,+2.0f*fLargeur/2.0f-2.0f*fLargeur/6.0f-2.0f*fLargeur/10.0f, 0.0f);
 			BoiteCancel.draw(gl);
 		}
-		// -1 : animation terminee
-		if ((iAnnmationStatus==iAnnimationDialogFin)&(anim.getAnimationStatus()==-1))
+		// iStop : animation terminee
+		if ((iAnnmationStatus==iAnnimationDialogFin)&(anim.getAnimationStatus()==OpenGlAnimation.iStop))
 		{
 			iAnnmationStatus=iAnnimationSortie;
 			if (savTouchCancel==true)
@@ -164,9 +164,9 @@ public class BoiteOkCancel {
 				else
 			mot.loadGLTexture(gl,C,R.drawable.cadrelistemot,sOui);
 			anim.HorlogeInit();
-			anim.SelectAnimation(5);
+			anim.SelectAnimation(OpenGlAnimation.iRotationX0to180);
 		}
-		if ((iAnnmationStatus==iAnnimationSortie)&(anim.getAnimationStatus()==-1))
+		if ((iAnnmationStatus==iAnnimationSortie)&(anim.getAnimationStatus()==OpenGlAnimation.iStop))
 		{ iAnnmationStatus=iDialogFin;}
 
 	}
@@ -200,14 +200,14 @@ public class BoiteOkCancel {
    		{
    		// A touch is accepted only while no animation is running, so a press during an opening or
    		// closing animation is ignored.
-   		if ((iAnimStatus==-1)&SA.bTouchnc)
+   		if ((iAnimStatus==OpenGlAnimation.iStop)&SA.bTouchnc)
    		{ // Verifie si l'appui est dans la zone autorisé
    			if ((SA.fPosX>CadreXmin)&(SA.fPosX<CadreXmax)&(SA.fPosY>CadreYmin)&(SA.fPosY<CadreYmax))
    			{
    				savTouchOk=true;
    				anim.HorlogeInit();
    				iAnnmationStatus=iAnnimationDialogFin;
-   				anim.SelectAnimation(4);
+   				anim.SelectAnimation(OpenGlAnimation.iRotationX0to270);
    			}
    		}
    		else if ((iAnnmationStatus==iDialogFin)&savTouchOk)
@@ -235,14 +235,14 @@ public class BoiteOkCancel {
 			Log.e("BoutonClicable","Tentative d'acces a SA sans l'avoir initialisé");
 			else
    			{
-   			if ((iAnimStatus==-1)&SA.bTouchnc)
+   			if ((iAnimStatus==OpenGlAnimation.iStop)&SA.bTouchnc)
    			{ // Verifie si l'appui est dans la zone autorisé
    				if ((SA.fPosX>CadreXmin)&(SA.fPosX<CadreXmax)&(SA.fPosY>CadreYmin)&(SA.fPosY<CadreYmax))
    				{
    					savTouchCancel=true;
    					anim.HorlogeInit();
    					iAnnmationStatus=iAnnimationDialogFin;
-   					anim.SelectAnimation(4);
+   					anim.SelectAnimation(OpenGlAnimation.iRotationX0to270);
    				}
 
    			}

@@ -434,8 +434,8 @@ public class Jeux2motsDatas
 	  {
 		  int i;
 		  
-		  // Mode 0 replaces the file, so every profile and counter is rewritten each time.
-		  cCreateOutputFile("GameConfig",0);
+		  // MODE_PRIVATE alone replaces the file, so every profile and counter is rewritten each time.
+		  cCreateOutputFile("GameConfig",Context.MODE_PRIVATE);
 			for (i = 0; i <= 9 ; i++)
 			{
 				WriteInFile("Joueur," + i + "," + profile[i] + "\n");

@@ -494,9 +494,9 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 					  }
 					}
 					
-					// Game type 0 shows the whole entry including the text after '-'; type 1 shows
+					// BOGGLE shows the whole entry including the text after '-'; COURSOMO shows
 					// only the bare word.
-					if (MB.iType2Jeu==0)
+					if (MB.iType2Jeu==MoteurBoggle.BOGGLE)
 						sListe+="CENTER|27|"+style+"|1|1|0|0|"+s+"\n";
 					else 
 						sListe+="CENTER|27|"+style+"|1|1|0|0|"+WordSansPoint+"\n";
@@ -1307,7 +1307,7 @@ void affiche_menu_Profil_Statistique(GL10 gl,int iPageStat)
     ProfilLeave.draw(gl);
 	  
 /**************************** bouton d'avance de page ***************************************/
-	if (iPageStat<3)
+	if (iPageStat<NbPagesStatistiques)
       {
   	  gl.glLoadIdentity();
       gl.glTranslatef(PageNext.fPosX,PageNext.fPosY, fProfondeur);
@@ -1431,7 +1431,7 @@ public synchronized void onDrawFrame(GL10 gl)
 			
 			flecheAnimation.HorlogeInit();	
 			flecheAnimation.AnimRotationParam(180);
-			flecheAnimation.SelectAnimation(0);	
+			flecheAnimation.SelectAnimation(OpenGlAnimation.iRotationX);	
 
 			CreateSurface(gl);
 		}
@@ -1439,9 +1439,9 @@ public synchronized void onDrawFrame(GL10 gl)
 	    if (BoggleMenu.TouchePresse()) 
 		{
 			SoundManager.playSound(4,1.0f);
-			// ReinitBoggleGame is called with 0 here and with 1 for the other menu entry. That
-			// value is then read back as MB.iType2Jeu to tell the two game types apart.
-			MB.ReinitBoggleGame(0);
+			// ReinitBoggleGame is called with BOGGLE here and with COURSOMO for the other menu
+			// entry. That value is then read back as MB.iType2Jeu to tell the two game types apart.
+			MB.ReinitBoggleGame(MoteurBoggle.BOGGLE);
 			float fNewPosY=-fOpenglX*fHeight/fWidth-fCamPosY;
 		    fProfondeur=-22.0f;
 	    	fCamPosX=0.0f;
@@ -1453,7 +1453,7 @@ public synchronized void onDrawFrame(GL10 gl)
 		if (RapidBoggleMenu.TouchePresse()) 
 		{
 			SoundManager.playSound(4,1.0f);
-			MB.ReinitBoggleGame(1);
+			MB.ReinitBoggleGame(MoteurBoggle.COURSOMO);
 			float fNewPosY=-fOpenglX/(fWidth/fHeight)-fCamPosY;
 		    fProfondeur=-22.0f;
 			fCamPosX=0.0f;
@@ -1565,9 +1565,9 @@ public synchronized void onDrawFrame(GL10 gl)
 			MB.FindListOfWord(CubeCarac); 
 			CreateSurface(gl);  
 			
-			// Timer in seconds: 60 for game type 1 and 120 for type 0, or 12 for either type on
+			// Timer in seconds: 60 for COURSOMO and 120 for BOGGLE, or 12 for either type on
 			// the emulator.
-			if (MB.iType2Jeu==1)
+			if (MB.iType2Jeu==MoteurBoggle.COURSOMO)
 			if (bEmulator)  horloge.SetHorlogeTimer(12); else horloge.SetHorlogeTimer(60); 
 			else
 			if (bEmulator)  horloge.SetHorlogeTimer(12); else horloge.SetHorlogeTimer(120); 
@@ -1613,11 +1613,11 @@ public synchronized void onDrawFrame(GL10 gl)
 		// exactly once, guarded by bHorlogeAlarm. The break skips the end test for that frame.
 		boolean b=horloge.HorlogeAlarm(1);
 		if ((!bHorlogeAlarm) & (b)) { GameData.iPartiesJouees++; GameData.WriteConfiguration(); bHorlogeAlarm=true; break; }
-		// The game ends when the timer runs out, or, in game type 1, as soon as the remaining word
+		// The game ends when the timer runs out, or, in COURSOMO, as soon as the remaining word
 		// length reaches 0.
-		if ((horloge.HorlogeAlarm())||((MB.getCoursomoWordLength()==0)&(MB.iType2Jeu==1))) 
+		if ((horloge.HorlogeAlarm())||((MB.getCoursomoWordLength()==0)&(MB.iType2Jeu==MoteurBoggle.COURSOMO))) 
 			{ 	
-			if (MB.iType2Jeu==1)
+			if (MB.iType2Jeu==MoteurBoggle.COURSOMO)
 				MB.makeWordListforCoursomo();
 			// The found and missed word list must be built before the end state's surface is
 			// created, since the end screen draws sListe.
@@ -1627,10 +1627,10 @@ public synchronized void onDrawFrame(GL10 gl)
 			GameData.iPartiesTerminees++;
 			GameData.WriteConfiguration();
 			
-			// In game type 1 the best score is set to 9999, so the "new record" banner shows only
-			// above that score. In type 0 the best score is read from the saved player stats, and
+			// In COURSOMO the best score is set to 9999, so the "new record" banner shows only
+			// above that score. In BOGGLE the best score is read from the saved player stats, and
 			// if that read fails the previous iScoreMax is kept.
-			if (MB.iType2Jeu==1) iScoreMax=9999;
+			if (MB.iType2Jeu==MoteurBoggle.COURSOMO) iScoreMax=9999;
 			else
 			{
 			boolean bRett=false;			
