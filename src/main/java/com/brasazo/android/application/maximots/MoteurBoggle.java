@@ -475,7 +475,6 @@ public class MoteurBoggle {
 	//------------------------------------------
 	int getFaceOfCube(OpenglPos Cube)
 	{
-		int iRet;
 		float faceoptimalevalue, fTemp;
 		int face_optimale;
 		faceoptimalevalue=1000;
@@ -497,8 +496,7 @@ public class MoteurBoggle {
 				faceoptimalevalue = fTemp;
 			}
 		}
-		iRet = face_optimale;
-		return(iRet);
+		return(face_optimale);
 	}
 	
 	//------------------------------------------
@@ -511,12 +509,10 @@ public class MoteurBoggle {
 	}
 	public int GetCubeLetter(int i, int j, OpenglPos Cube)
 	{
-		int int_letter;
 		int Face;
 		Face = getFaceOfCube(Cube);
 		// There are 12 poses and 6 faces, so two poses show the same face: pose p gives face p/2.
-		int_letter = matrice2lettres[i][j][Face/2];
-		return(int_letter);
+		return(matrice2lettres[i][j][Face/2]);
 	}
 	
 	//------------------------------------------
@@ -1216,9 +1212,7 @@ public class MoteurBoggle {
 	
 	public int getCoursomoWordLength()
 	{
-		int iRet;
-		iRet=sCoursomoCurrentWord.length();
-		return iRet;
+		return sCoursomoCurrentWord.length();
 	}
 	
 	public void makeWordListforCoursomo()

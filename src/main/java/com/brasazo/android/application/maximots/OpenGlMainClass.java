@@ -292,17 +292,11 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
     {
     	boolean bret=true;
     	
-		// Maps a key code to a lowercase letter code. KEYCODE_UNKNOWN is 0, so KEYCODE_A gives 'a'
-		// and KEYCODE_Z gives 'z'. Any other key falls outside 'a'..'z' and is rejected just
-		// below.
-		int a=iKeyCode-(KeyEvent.KEYCODE_A)+'a'-KeyEvent.KEYCODE_UNKNOWN;
+		// Maps a key code to a lowercase letter code: KEYCODE_A gives 'a' and KEYCODE_Z gives 'z'.
+		// Any other key falls outside 'a'..'z' and is rejected just below.
+		int iLettre=iKeyCode-KeyEvent.KEYCODE_A+'a';
 		
-		// b and c are 1 only when the mapped code is inside 'a'..'z'. Their sum is 2 only for a
-		// letter key.
-		int b=a>'z'?0:1; 
-		int c=a<'a'?0:1; 
-		
-		if (b+c==2)
+		if ((iLettre>='a')&(iLettre<='z'))
 		{
 		// "*Profile*" is the placeholder shown for an empty name. It is cleared before the first
 		// real letter so the letter is not appended to it.
@@ -314,8 +308,8 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 			// The first character of the name is upper-cased by shifting it from 'a'..'z' to
 			// 'A'..'Z'. Later characters stay lowercase.
 			if (sCurrentProfil.length()==0)
-				 CurrentChar=(char) (a+'A'-'a');
-			else CurrentChar=(char) (a);
+				 CurrentChar=(char) (iLettre+'A'-'a');
+			else CurrentChar=(char) iLettre;
 
 			sCurrentProfil+=CurrentChar;
 			}
@@ -332,10 +326,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 		// Delete removes the last character while more than one remains. Deleting the last
 		// remaining character restores the "*Profile*" placeholder, so the name is never left as
 		// an empty string.
-		boolean c1=(iKeyCode==KeyEvent.KEYCODE_DEL);
-		boolean c2=(sCurrentProfil.length()>1);
-		 
-		if ((c1&c2)&(sCurrentProfil.compareTo("*Profile*")!=0))
+		if ((iKeyCode==KeyEvent.KEYCODE_DEL)&(sCurrentProfil.length()>1)&(sCurrentProfil.compareTo("*Profile*")!=0))
 			 sCurrentProfil=sCurrentProfil.substring(0, (sCurrentProfil.length()-1));
 		 else
 			if ((iKeyCode==KeyEvent.KEYCODE_DEL)&(sCurrentProfil.length()==1)) sCurrentProfil="*Profile*";
@@ -897,8 +888,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 	void affiche_horloge(GL10 gl)
 	{
    	  gl.glLoadIdentity();
-	  float fcam_posx=fCamPosX;
-      GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
+      GLU.gluLookAt(gl, fCamPosX, fCamPosY, 0.0f, fCamPosX, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
 	  gl.glTranslatef(horloge.fPosX, horloge.fPosY, fProfondeur);
 	  horloge.drawGlTexture(gl, context, "");
 	  gl.glRotatef(-90.0f, 0, 0,1f);
@@ -909,8 +899,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 	{
    	  gl.glLoadIdentity();
   	  // camera le meme que la camera des des
-	  float fcam_posx=fCamPosX;
-      GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
+      GLU.gluLookAt(gl, fCamPosX, fCamPosY, 0.0f, fCamPosX, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
       gl.glTranslatef(secouez.fPosX, secouez.fPosY, fProfondeur+4.0f);
 	  secouez.drawGlTexture(gl, context, "");
 	  gl.glRotatef(-90.0f, 0, 0,1f);
@@ -921,8 +910,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 	{
    	  gl.glLoadIdentity();
   	  // camera le meme que la camera des des
-	  float fcam_posx=fCamPosX;
-      GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
+      GLU.gluLookAt(gl, fCamPosX, fCamPosY, 0.0f, fCamPosX, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
       gl.glTranslatef(Felicitations.fPosX, Felicitations.fPosY, fProfondeur+4.0f);
 	  Felicitations.drawGlTexture(gl, context, "");
 	  gl.glRotatef(-90.0f, 0, 0,1f);
@@ -933,8 +921,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 	{
    	  gl.glLoadIdentity();
   	  // camera le meme que la camera des des
-	  float fcam_posx=fCamPosX;
-      GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
+      GLU.gluLookAt(gl, fCamPosX, fCamPosY, 0.0f, fCamPosX, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
       gl.glTranslatef(NouveauRecord.fPosX, NouveauRecord.fPosY, fProfondeur+4.0f);
 	  NouveauRecord.drawGlTexture(gl, context, "");
 	  gl.glRotatef(-90.0f, 0, 0,1f);
@@ -945,8 +932,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 	{
    	  gl.glLoadIdentity();
   	  // camera le meme que la camera des des
-	  float fcam_posx=fCamPosX;
-      GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
+      GLU.gluLookAt(gl, fCamPosX, fCamPosY, 0.0f, fCamPosX, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
       gl.glTranslatef(ScoreResultat.fPosX,ScoreResultat.fPosY, fProfondeur+4.0f);
 	  ScoreResultat.drawGlTexture(gl, context,context.getString(R.string.votrescore)+String.valueOf(MB.iBoggleScore));
 	  gl.glRotatef(-90.0f, 0, 0,1f);
@@ -958,8 +944,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
     {
   	  gl.glLoadIdentity();
 
-  	  float fcam_posx=fCamPosX;
-      GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
+      GLU.gluLookAt(gl, fCamPosX, fCamPosY, 0.0f, fCamPosX, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
       gl.glTranslatef(boutonRejouer.fPosX,boutonRejouer.fPosY, fProfondeur);
       boutonRejouer.fCentreX=boutonRejouer.fPosX-fCamPosX;
       boutonRejouer.fCentreY=boutonRejouer.fPosY+fCamPosY;
@@ -976,8 +961,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
     {
 	  gl.glLoadIdentity();
   	   // camera
-	  float fcam_posx=fCamPosX;
-      GLU.gluLookAt(gl, fcam_posx, fCamPosY, 0.0f, fcam_posx, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
+      GLU.gluLookAt(gl, fCamPosX, fCamPosY, 0.0f, fCamPosX, -0.0f, -22.0f, 0.0f, 1.0f, 0.0f);
       gl.glTranslatef(score.fPosX, score.fPosY, fProfondeur);				
 	  score.drawGlTexture(gl, context, String.valueOf(MB.iBoggleScore));
 	  gl.glRotatef(-90.0f, 0, 0,1f);
@@ -1063,9 +1047,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 	{
 	// A vertical acceleration above 12, which is more than gravity, counts as a shake. On the
 	// emulator a single shake is simulated until bEmulInt is cleared again.
-	boolean z=(sensor.fSensorz > 12.0f)|((bEmulInt==false)&bEmulator);  
-		
-	if (z )
+	if ((sensor.fSensorz > 12.0f)|((bEmulInt==false)&bEmulator))
 		{	
 		bEmulInt=true;
 		for (int n=0; n<=15; n++) 
@@ -1121,9 +1103,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 	   if (iModeEcran==Paysage) fY+=0.3f;
 	   // Negative values are rejected before the int cast, because the cast truncates toward zero
 	   // and would turn -0.5 into cell 0.
-	   boolean bColinf0=(fRow >= 0.0f);
-	   boolean bRowinf0=(fCol >= 0.0f);
-	   if(bColinf0 & bRowinf0)
+	   if((fRow >= 0.0f) & (fCol >= 0.0f))
 	   	{
 		 iCol=(int)fCol;
 		 iRow=(int)fRow;
@@ -1134,12 +1114,7 @@ public class OpenGlMainClass extends GLSurfaceView implements GLSurfaceView.Rend
 		}
 	  		  
 	  
-	   boolean bColsup=(iRow <= 3);
-	   bRowinf0=(iRow >= 0);
-	   bColinf0=(iCol >= 0);
-	   boolean bRowsup=(iCol <= 3);
-	   	  		
-	   if (bColsup&(bRowinf0&(bColinf0&bRowsup)))
+	   if ((iRow <= 3)&(iRow >= 0)&(iCol >= 0)&(iCol <= 3))
 		{
 	     // The index is column*4 + row, matching the construction order where x is the outer loop.
 	     // A touched die that is resting gets an upward speed of 6.
@@ -1442,7 +1417,6 @@ public synchronized void onDrawFrame(GL10 gl)
 			// ReinitBoggleGame is called with BOGGLE here and with COURSOMO for the other menu
 			// entry. That value is then read back as MB.iType2Jeu to tell the two game types apart.
 			MB.ReinitBoggleGame(MoteurBoggle.BOGGLE);
-			float fNewPosY=-fOpenglX*fHeight/fWidth-fCamPosY;
 		    fProfondeur=-22.0f;
 	    	fCamPosX=0.0f;
 		    MachineDEtat=J2M_Boggle_init; 
@@ -1454,7 +1428,6 @@ public synchronized void onDrawFrame(GL10 gl)
 		{
 			SoundManager.playSound(4,1.0f);
 			MB.ReinitBoggleGame(MoteurBoggle.COURSOMO);
-			float fNewPosY=-fOpenglX/(fWidth/fHeight)-fCamPosY;
 		    fProfondeur=-22.0f;
 			fCamPosX=0.0f;
 			MachineDEtat=J2M_Boggle_init; 
@@ -1554,7 +1527,6 @@ public synchronized void onDrawFrame(GL10 gl)
 		boolean bret=gere_le_saut_des_des(framerate);
 		if (bret)
 		{
-			float fNewPosY=+fOpenglX/(fWidth/fHeight)-fCamPosY;
 			secouez=null;
 			bHorlogeAlarm=false;
 			// Word state is reset and the words present in the grid are searched before
@@ -1580,7 +1552,7 @@ public synchronized void onDrawFrame(GL10 gl)
 	case J2M_Boggle_Game:
 		fCamPosY+=0.0f;		
 		// The dice keep bouncing during the game, because touching a die gives it an upward speed.
-		boolean bret1=gere_le_saut_des_des(framerate);
+		gere_le_saut_des_des(framerate);
 		
 		affiche_CadreMotEnConstruction(gl);
 		affiche_tabMotsTrouves(gl,false);
@@ -1611,8 +1583,7 @@ public synchronized void onDrawFrame(GL10 gl)
 
 		// HorlogeAlarm(1) fires a moment before the end. The game is then counted as played
 		// exactly once, guarded by bHorlogeAlarm. The break skips the end test for that frame.
-		boolean b=horloge.HorlogeAlarm(1);
-		if ((!bHorlogeAlarm) & (b)) { GameData.iPartiesJouees++; GameData.WriteConfiguration(); bHorlogeAlarm=true; break; }
+		if ((!bHorlogeAlarm) & horloge.HorlogeAlarm(1)) { GameData.iPartiesJouees++; GameData.WriteConfiguration(); bHorlogeAlarm=true; break; }
 		// The game ends when the timer runs out, or, in COURSOMO, as soon as the remaining word
 		// length reaches 0.
 		if ((horloge.HorlogeAlarm())||((MB.getCoursomoWordLength()==0)&(MB.iType2Jeu==MoteurBoggle.COURSOMO))) 
@@ -1661,11 +1632,10 @@ public synchronized void onDrawFrame(GL10 gl)
 	case J2M_Boggle_End:
 		affiche_cadreListeMot(gl);
 		affiche_BoutonRejouer(gl);
-		int inewScore=MB.iBoggleScore;
 
 		// Only a strictly higher score counts as a new record; an equal score shows the
 		// congratulations banner.
-		if (inewScore>iScoreMax)
+		if (MB.iBoggleScore>iScoreMax)
 		{
 		 affiche_NouveauRecord(gl);
 		}
@@ -2097,7 +2067,6 @@ public synchronized void onDrawFrame(GL10 gl)
 		    CadreMotEnConstruction.setXY(0, (UnitY/9.16f*0.7f)-UnitY+0.1f);
 		    CadreMotEnConstruction.SetScreenActionClass(action);
 			
-			float fNewPosY=-fOpenglX/(fWidth/fHeight)-fCamPosY;
 			secouez= new Forme2D(3.5f, 7.0f, R.drawable.secouez);
 			secouez.setXY(0.0f, 4.0f);
 		  
@@ -2129,7 +2098,6 @@ public synchronized void onDrawFrame(GL10 gl)
  	    tabMotsTrouves = new MotsTrouves(TabMotTrouveHeight*fScale*0.95f, TabMotTrouveWidth*fScale*0.95f);
 		
 		float fPosyTabMotTrouve=TabMotTrouveHeight*0.95f*fScale/2.0f+5.2f*fScale+fCamPosY*fScale;
-		float fTabMotTrouveBottom=7.5f+fCamPosY;
 		
 		
 		tabMotsTrouves.setXY(-fOpenglX/4.0f*fScale, fPosyTabMotTrouve);
@@ -2401,8 +2369,6 @@ public synchronized void onDrawFrame(GL10 gl)
 	  ProfilLeave.SetScreenActionClass(action);
 	  ProfilLeave.setXY(fOpenglX-fOpenglY/4.0f, -(fOpenglY)+fOpenglY/4.0f);
 
-	  float fSizeCadrey=((fOpenglY/(fWidth/fHeight))-(fOpenglY/2.0f))*2.0f;
-
 	  CadreJ2MStats= new CadreListeMot(fOpenglY*1.4f, fOpenglX, 0.0f);
 	  CadreJ2MStats.drawGlTexture(gl, context,"",0,1300);
 	  CadreJ2MStats.SetScreenActionClass(action);
@@ -2449,9 +2415,6 @@ public synchronized void onDrawFrame(GL10 gl)
 	  ProfilLeave.SetScreenActionClass(action);
 	  ProfilLeave.setXY(fOpenglX-fOpenglY/4.0f, -(fOpenglY)+fOpenglY/4.0f);
 
-	  float fSizeCadrey=((fOpenglX/(fWidth/fHeight))-(3.0f*fOpenglX/8.0f)-(fOpenglX/8.0f))*2.0f;
-	  
-	  
 	  CadreJ2MStats= new CadreListeMot(fOpenglY*1.4f, fOpenglX, 0.0f);
 	  CadreJ2MStats.drawGlTexture(gl, context,"",0,1300);
 	  CadreJ2MStats.SetScreenActionClass(action);

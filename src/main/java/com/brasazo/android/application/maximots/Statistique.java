@@ -202,8 +202,6 @@ public class Statistique {
 		  {
 		  piX= new int[iNbJour];
 		  for (int i=0;i<iNbJour;i++)  {piX[i]=i;}
-		  int [] piYa={0,1,2};
-		  int [] piYb={1,0,6};
 		  } else {
 			  piX = new int[1] ;piX[0]=0;			  
 		  }
