@@ -397,7 +397,6 @@ public class Jeux2motsDatas
 				int[] NbDeMotsDeXLettres = new int[17];
                      
                 for (int i = 0; i <= 16; i++)	NbDeMotsDeXLettres[i]=0; 
-				for (int i = 0; i <= 16; i++)	NbDeMotsDeXLettres[i]=0; 
                  	                 
 				sRet += "LEFT|3|BLACK|1|1|0|0| \n" ;													
 			}

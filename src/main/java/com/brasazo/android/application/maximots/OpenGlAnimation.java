@@ -36,7 +36,7 @@ public class OpenGlAnimation {
 	{
 		// Definition de la vitesse de rotation
 		iVitesse = iV;						
-	};
+	}
 
 	void		SelectAnimation(int iChoixAnim)
 	{

@@ -1386,7 +1386,6 @@ public synchronized void onDrawFrame(GL10 gl)
 		NouveauRecord=null;
 		ScoreResultat=null;
 		Editbox=null;
-		fleche=null;
 
 		fProfondeur=-22.0f;
 		fCamPosX=0.0f;
@@ -1655,7 +1654,6 @@ public synchronized void onDrawFrame(GL10 gl)
 			Felicitations=null;
 			NouveauRecord=null;
 			ScoreResultat=null;
-			cadreListeMot=null;  
     	    
     		// Replaying returns to the shake state at the normal depth. The end screen had moved
     		// the camera to depth -40 and x = 4.
@@ -1893,7 +1891,7 @@ public synchronized void onDrawFrame(GL10 gl)
 	{
 	  // Each rebuild creates a new board, and it resets any open dialog together with its active
 	  // flag.
-	  Support=new support();;
+	  Support=new support();
 	  Support.loadGLTexture(gl, context);
 	  action.DialogBoxActive=false;
 	  DialogBoxOkCancel=null;
