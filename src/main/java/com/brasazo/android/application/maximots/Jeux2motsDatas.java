@@ -200,13 +200,13 @@ public class Jeux2motsDatas
 		 */
 		public boolean GetPlayerStats(int iIndexPlayerStat) throws IOException
 		{
-			  ArrayList<Object> ArraysWordList = new ArrayList<Object>();
+			  ArrayList<Object> ListeDesChamps = new ArrayList<Object>();
 			String sFileName;
 			int iNbLines = 0; 
 			
 			sFileName = "BogglePlayer" + String.valueOf(iIndexPlayerStat);
 			
-			ArraysWordList.clear();
+			ListeDesChamps.clear();
 			boolean bRet = cOpenFile(sFileName);
 			if (bRet)
 			{
@@ -228,28 +228,28 @@ public class Jeux2motsDatas
 			        // escapes this method; a missing file is the only failure reported through the
 			        // return value.
 			        s = st.nextToken();
-			        ArraysWordList.add(s);
+			        ListeDesChamps.add(s);
 			        s = st.nextToken();
-			        ArraysWordList.add(s);
+			        ListeDesChamps.add(s);
 			        s = st.nextToken();
-			        ArraysWordList.add(s);
+			        ListeDesChamps.add(s);
 			        s = st.nextToken();
-			        ArraysWordList.add(s);
+			        ListeDesChamps.add(s);
 			        s = st.nextToken();
-			        ArraysWordList.add(s);
+			        ListeDesChamps.add(s);
 			        s = st.nextToken();
-			        ArraysWordList.add(s);
+			        ListeDesChamps.add(s);
 			        s = st.nextToken();
-			        ArraysWordList.add(s);
+			        ListeDesChamps.add(s);
 			        s = st.nextToken();
-			        ArraysWordList.add(s);
+			        ListeDesChamps.add(s);
 			        s = st.nextToken();
 					// Adds the token read just before the loop, then reads the next one, so 14
 					// counters go into the list and the token left in s after the loop is the
 					// first "#" marker, which is never added.
 					for (i = 2; i <= 15; i++)
 					{
-				        ArraysWordList.add(s);
+				        ListeDesChamps.add(s);
 						s = st.nextToken();
 					}
 				}
@@ -270,23 +270,23 @@ public class Jeux2motsDatas
 				{
 					// Each record spans 22 list entries, so field k of line i sits at index k +
 					// i*22; with i = 2 the score (field 5) is entry 49.
-					itGameType[i]=Integer.valueOf(ArraysWordList.get(0+i*22).toString());
+					itGameType[i]=Integer.valueOf(ListeDesChamps.get(0+i*22).toString());
 					// iTypeGame[type] is the running count of lines already seen for that game
 					// type, so records are packed per type in file order; a game type outside 0..1
 					// throws ArrayIndexOutOfBoundsException.
-					iNbMotsDansLaGrille[itGameType[i]][iTypeGame[itGameType[i]]]=Integer.valueOf(ArraysWordList.get(1+i*22).toString());
-					iNbMotsTrouves[itGameType[i]][iTypeGame[itGameType[i]]]=Integer.valueOf(ArraysWordList.get(2+i*22).toString());
-					iNbDeCubesPresses[itGameType[i]][iTypeGame[itGameType[i]]]=Integer.valueOf(ArraysWordList.get(3+i*22).toString());
-					iNbDeMotsAnnules[itGameType[i]][iTypeGame[itGameType[i]]]=Integer.valueOf(ArraysWordList.get(4+i*22).toString());
-					itBoggleScore[itGameType[i]][iTypeGame[itGameType[i]]]=Integer.valueOf(ArraysWordList.get(5+i*22).toString());
-					sMotLePlusLong[itGameType[i]][iTypeGame[itGameType[i]]]=ArraysWordList.get(6+i*22).toString();
+					iNbMotsDansLaGrille[itGameType[i]][iTypeGame[itGameType[i]]]=Integer.valueOf(ListeDesChamps.get(1+i*22).toString());
+					iNbMotsTrouves[itGameType[i]][iTypeGame[itGameType[i]]]=Integer.valueOf(ListeDesChamps.get(2+i*22).toString());
+					iNbDeCubesPresses[itGameType[i]][iTypeGame[itGameType[i]]]=Integer.valueOf(ListeDesChamps.get(3+i*22).toString());
+					iNbDeMotsAnnules[itGameType[i]][iTypeGame[itGameType[i]]]=Integer.valueOf(ListeDesChamps.get(4+i*22).toString());
+					itBoggleScore[itGameType[i]][iTypeGame[itGameType[i]]]=Integer.valueOf(ListeDesChamps.get(5+i*22).toString());
+					sMotLePlusLong[itGameType[i]][iTypeGame[itGameType[i]]]=ListeDesChamps.get(6+i*22).toString();
 					// Advancing the counter only after all fields are stored keeps every per-type
 					// array aligned on the same slot; afterwards iTypeGame[t] holds how many games
 					// of type t were read.
 					iTypeGame[itGameType[i]]++;
 					for (int indice = 3; indice < 15; indice ++)
 					{
-						Integer.valueOf(ArraysWordList.get(7+i*22+indice -3).toString());
+						Integer.valueOf(ListeDesChamps.get(7+i*22+indice -3).toString());
 					}
 				}
 			}	

@@ -150,9 +150,9 @@ public class MaximotsActivity extends Activity {
 	}
 
 	//----------------------------------------------------------------------------
-	// test
+	// afficheClavier
 	//----------------------------------------------------------------------------
-	public boolean test() 
+	public boolean afficheClavier() 
 	{
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(OpenGlMainClass, 0);

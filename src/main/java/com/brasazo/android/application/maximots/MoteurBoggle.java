@@ -193,7 +193,7 @@ public class MoteurBoggle {
 			for (j=0;j<=3;j++)
 			{
 				matriceCubePresse[i][j]=0;
-				for (int iii=0;iii<=5;iii++)
+				for (int iFace=0;iFace<=5;iFace++)
 				{
 					// Cells whose index i+4*j is 3, 5, 10 or 12 get only vowels, cells 2, 6, 9 and
 					// 13 draw from the consonant table, and the rest use the general weighted
@@ -202,28 +202,28 @@ public class MoteurBoggle {
 					{
 						if ((i+4*j==6) | (i+4*j==9) | (i+4*j==13) | (i+4*j==2))
 						{
-							matrice2lettres[i][j][iii] = (byte)RandomConsonne();
-							bListeDes64lettresDansLaGrilletemp[matrice2lettres[i][j][iii]] = 1;
+							matrice2lettres[i][j][iFace] = (byte)RandomConsonne();
+							bListeDes64lettresDansLaGrilletemp[matrice2lettres[i][j][iFace]] = 1;
 						}
 						else
 						{
-							matrice2lettres[i][j][iii] = (byte)RandomLetter();
-							bListeDes64lettresDansLaGrilletemp[matrice2lettres[i][j][iii]] = 1;
+							matrice2lettres[i][j][iFace] = (byte)RandomLetter();
+							bListeDes64lettresDansLaGrilletemp[matrice2lettres[i][j][iFace]] = 1;
 						}
 					}
 					else
 					{
-					matrice2lettres[i][j][iii]=(byte)RandomVoyelle();
-					bListeDes64lettresDansLaGrilletemp[matrice2lettres[i][j][iii]] = 1;
+					matrice2lettres[i][j][iFace]=(byte)RandomVoyelle();
+					bListeDes64lettresDansLaGrilletemp[matrice2lettres[i][j][iFace]] = 1;
 					}
 				}
 				// The temp array marks each letter at most once per cube, so after the loop
 				// bListeDes64lettresDansLaGrille[k] counts how many cubes carry letter k. It is a
 				// count of cubes, not of faces.
-				for (int ii=0;ii<27;ii++)
+				for (int iLettre=0;iLettre<27;iLettre++)
 				{
-					bListeDes64lettresDansLaGrille[ii] = (byte)(bListeDes64lettresDansLaGrille[ii]+bListeDes64lettresDansLaGrilletemp[ii]);
-					bListeDes64lettresDansLaGrilletemp[ii] = 0;
+					bListeDes64lettresDansLaGrille[iLettre] = (byte)(bListeDes64lettresDansLaGrille[iLettre]+bListeDes64lettresDansLaGrilletemp[iLettre]);
+					bListeDes64lettresDansLaGrilletemp[iLettre] = 0;
 				}
 			}
 	}
@@ -406,7 +406,7 @@ public class MoteurBoggle {
 	{
 		float TimeBeforeStop;
 		int face_optimale;
-		float faceoptimalevalue, iTemp;
+		float faceoptimalevalue, fTemp;
 		TimeBeforeStop = (float)(2*Cube.vitessez/9.8);
 		// Recherche de la position affichable la plus proche
 		face_optimale=-1;
@@ -421,13 +421,13 @@ public class MoteurBoggle {
 		// 359 apart.
 		for (int i=0; i<12; i++)
 		{
-			iTemp= Math.abs(angle[i][0]-Cube.anglex);
-			iTemp= iTemp + Math.abs(angle[i][1]-Cube.angley);
-			iTemp= iTemp + Math.abs(angle[i][2]-Cube.anglez);
-			if ((faceoptimalevalue>iTemp) & (iTemp>=0))
+			fTemp= Math.abs(angle[i][0]-Cube.anglex);
+			fTemp= fTemp + Math.abs(angle[i][1]-Cube.angley);
+			fTemp= fTemp + Math.abs(angle[i][2]-Cube.anglez);
+			if ((faceoptimalevalue>fTemp) & (fTemp>=0))
 			{
 				face_optimale = i;
-				faceoptimalevalue = iTemp;
+				faceoptimalevalue = fTemp;
 			}
 		}
 		// The speeds are chosen so the cube reaches the chosen pose exactly when its flight time
@@ -443,7 +443,7 @@ public class MoteurBoggle {
 	//------------------------------------------
 	{
 		int face_optimale;
-		float faceoptimalevalue, iTemp;
+		float faceoptimalevalue, fTemp;
 
 		// Recherche de la position affichable la plus proche
 		face_optimale=-1;
@@ -453,13 +453,13 @@ public class MoteurBoggle {
 		Cube.anglez=((Cube.anglez%360)+360)%360; //(x mod 360) in [0,360]
 		for (int i=0; i<12; i++)
 		{
-			iTemp= Math.abs(angle[i][0]-Cube.anglex);
-			iTemp= iTemp + Math.abs(angle[i][1]-Cube.angley);
-			iTemp= iTemp + Math.abs(angle[i][2]-Cube.anglez);
-			if ((faceoptimalevalue>iTemp) & (iTemp>=0))
+			fTemp= Math.abs(angle[i][0]-Cube.anglex);
+			fTemp= fTemp + Math.abs(angle[i][1]-Cube.angley);
+			fTemp= fTemp + Math.abs(angle[i][2]-Cube.anglez);
+			if ((faceoptimalevalue>fTemp) & (fTemp>=0))
 			{
 				face_optimale = i;
-				faceoptimalevalue = iTemp;
+				faceoptimalevalue = fTemp;
 			}
 		}
 		Cube.anglex=angle[face_optimale][0];
@@ -804,11 +804,11 @@ public class MoteurBoggle {
 					}
 					else
 						cTW.sGenre="";
-					int sOccurence = Integer.parseInt(st.nextToken());
+					int iOccurence = Integer.parseInt(st.nextToken());
 					// Only words with a positive occurrence and fewer than 10 letters are kept.
 					// The binary search later relies on both files being in sorted order, with the
 					// A-K file before the L-Z file.
-					if ((sOccurence>0) & (cTW.GetsWord().length()<10))
+					if ((iOccurence>0) & (cTW.GetsWord().length()<10))
 					{
 						ArraysWordList.add(cTW);
 					}
@@ -838,8 +838,8 @@ public class MoteurBoggle {
 					}
 					else
 						cTW.sGenre="";
-					int sOccurence = Integer.parseInt(st.nextToken());
-					if ((sOccurence>0) & (cTW.GetsWord().length()<10))
+					int iOccurence = Integer.parseInt(st.nextToken());
+					if ((iOccurence>0) & (cTW.GetsWord().length()<10))
 					{
 						ArraysWordList.add(cTW);
 					}
@@ -1087,13 +1087,13 @@ public class MoteurBoggle {
 		// it ends when j reaches 4.
 		if (iLettre==1)
 		{
-			int iiii=i,jjjj=j;
+			int iSuivant=i,jSuivant=j;
 			MatriceLettrePrise[i][j]=false;
 			iLettre=0;
 			sMotEnConstruction="";
-			iiii++;
-			if (iiii==4) { iiii=0;jjjj++; }
-			if (jjjj==4) {
+			iSuivant++;
+			if (iSuivant==4) { iSuivant=0;jSuivant++; }
+			if (jSuivant==4) {
 				// Fin de la fonction (arbre de recherche explorée)
 				ArrayList<Object> ArraysTrieList;
 			    boolean bIterationFaite;
@@ -1152,7 +1152,7 @@ public class MoteurBoggle {
 				    sListeDesMotsDansLaGrilleScore = sListeDesMotsDansLaGrilleScore + ArraysTrieList.get(idx) + "-" + iWordScore((String)ArraysTrieList.get(idx)) + "\n";
 			}
 			else
-				FindListOfWordSub(MatriceFace,MatriceLettrePrise,iiii,jjjj,sMotEnConstruction,iLettre);
+				FindListOfWordSub(MatriceFace,MatriceLettrePrise,iSuivant,jSuivant,sMotEnConstruction,iLettre);
 		}
 		ArrayListeDesMotsDansLaGrille.trimToSize();
 	}
@@ -1280,8 +1280,8 @@ public class MoteurBoggle {
     					}
     					else
     						cTW.sGenre="";
-    					int sOccurence = Integer.parseInt(st.nextToken());
-    					if ((sOccurence>0) & (cTW.GetsWord().length()<10))
+    					int iOccurence = Integer.parseInt(st.nextToken());
+    					if ((iOccurence>0) & (cTW.GetsWord().length()<10))
     					{
     						ArraysWordList.add(cTW);
     					}
@@ -1311,8 +1311,8 @@ public class MoteurBoggle {
     					}
     					else
     						cTW.sGenre="";
-    					int sOccurence = Integer.parseInt(st.nextToken());
-    					if ((sOccurence>0) & (cTW.GetsWord().length()<10))
+    					int iOccurence = Integer.parseInt(st.nextToken());
+    					if ((iOccurence>0) & (cTW.GetsWord().length()<10))
     					{
     						ArraysWordList.add(cTW);
     					}
