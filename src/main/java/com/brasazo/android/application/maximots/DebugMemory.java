@@ -143,13 +143,12 @@ public class DebugMemory
 	{
 		File file = new File(DebugFilePath,"");
 		String[] slist = file.list();
-		String s = DebugFilePath+slist[iIndex];
 		File ftoread = new File(DebugFilePath, slist[iIndex]);
 		ftoread.canRead();
 		InputStream inputStream = new FileInputStream( ftoread );
 		InputStreamReader inputStreamReader = new InputStreamReader( inputStream );
 		BufferedReader bufferedReader = new BufferedReader( inputStreamReader );
-		String XYZ = bufferedReader.readLine();
+		bufferedReader.readLine();
 		bufferedReader.close();
 	}
 	//----------------------------------------------------------------------------
